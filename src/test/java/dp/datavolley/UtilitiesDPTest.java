@@ -49,27 +49,27 @@ class UtilitiesDPTest {
 
     @Test
     void fileEsistente() throws IOException {
-        crea("prova.txt", "");
-        assertEquals("true", UtilitiesDP.AskFileExists("prova.txt"));
+        crea("test_prova.txt", "");
+        assertEquals("true", UtilitiesDP.AskFileExists("test_prova.txt"));
     }
 
     @Test
     void dataDelFile() throws IOException {
-        crea("prova.txt", "").setLastModified(1500000000000L);
-        assertEquals("1500000000000", UtilitiesDP.GetDateOfAFile("prova.txt"));
+        crea("test_prova.txt", "").setLastModified(1500000000000L);
+        assertEquals("1500000000000", UtilitiesDP.GetDateOfAFile("test_prova.txt"));
     }
 
     @Test
     void ultimoFileStatistiche() throws IOException {
-        crea("dv3statistics_a.tot", "");
-        crea("DV3Statistics_B.tot", "");
-        crea("zz.txt", "");
-        assertEquals(cartella + "DV3Statistics_B.tot", UtilitiesDP.GetNomeFileTOT());
+        crea("test_dv3statistics_a.tot", "");
+        crea("TEST_DV3Statistics_B.tot", "");
+        crea("test_zz.txt", "");
+        assertEquals(cartella + "TEST_DV3Statistics_B.tot", UtilitiesDP.GetNomeFileTOT());
     }
 
     @Test
     void contenutoDallaPosizione() throws IOException {
-        File file = crea("dati.tot", "xxABCDEFGHIJKLyy");
+        File file = crea("test_dati.tot", "xxABCDEFGHIJKLyy");
         assertEquals("33;34;35;36;37;38;39;40;41;42;43;44;",
                 UtilitiesDP.GetContenutoFileTOT(file.getPath(), 2));
     }
@@ -78,14 +78,14 @@ class UtilitiesDPTest {
     void nomeFuoriDallaCartellaOMancante() {
         assertEquals("false", UtilitiesDP.AskFileExists("../pom.xml"));
         assertEquals("", UtilitiesDP.GetDateOfAFile("../pom.xml"));
-        assertEquals("false", UtilitiesDP.AskFileExists("manca.txt"));
-        assertEquals("", UtilitiesDP.GetDateOfAFile("manca.txt"));
+        assertEquals("false", UtilitiesDP.AskFileExists("test_manca.txt"));
+        assertEquals("", UtilitiesDP.GetDateOfAFile("test_manca.txt"));
     }
 
     @Test
     void nessunFileStatisticheOFileNonApribile() throws IOException {
-        crea("zz.txt", "");
+        crea("test_zz.txt", "");
         assertEquals("", UtilitiesDP.GetNomeFileTOT());
-        assertEquals("", UtilitiesDP.GetContenutoFileTOT(cartella + "manca.tot", 0));
+        assertEquals("", UtilitiesDP.GetContenutoFileTOT(cartella + "test_manca.tot", 0));
     }
 }
