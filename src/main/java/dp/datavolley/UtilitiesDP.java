@@ -16,7 +16,7 @@ import java.util.logging.Logger;
  */
 public class UtilitiesDP {
 
-    private static Properties properties;
+    private static volatile Properties properties;
 
     /**
      * Legge una data modifica del file con un determinato nome.
@@ -147,14 +147,15 @@ public class UtilitiesDP {
      *
      */
     private static void setProperties() {
-        properties = new Properties();
+        Properties lette = new Properties();
         InputStream is = null;
         try {
             is = new FileInputStream("resources/JServlet_option.properties");
-            properties.load(is);
+            lette.load(is);
             is.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
+        properties = lette;
     }
 }

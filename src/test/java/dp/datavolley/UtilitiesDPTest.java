@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -48,9 +49,26 @@ class UtilitiesDPTest {
     }
 
     @Test
-    void fileEsistente() throws IOException {
+    void fileEsistente() throws IOException, InterruptedException {
         crea("test_prova.txt", "");
         assertEquals("true", UtilitiesDP.AskFileExists("test_prova.txt"));
+        // richieste concorrenti: nessuna deve usare la cartella predefinita
+        AtomicInteger sbagliate = new AtomicInteger();
+        Thread[] richieste = new Thread[4];
+        for (int k = 0; k < richieste.length; k++) {
+            richieste[k] = new Thread(() -> {
+                for (int i = 0; i < 500; i++) {
+                    if (!"true".equals(UtilitiesDP.AskFileExists("test_prova.txt"))) {
+                        sbagliate.incrementAndGet();
+                    }
+                }
+            });
+            richieste[k].start();
+        }
+        for (Thread richiesta : richieste) {
+            richiesta.join();
+        }
+        assertEquals(0, sbagliate.get());
     }
 
     @Test
