@@ -25,7 +25,7 @@ public class UtilitiesDP {
      * @return data della modifica.
      */
     public static String GetDateOfAFile(String Filename) {
-        String risultato = new String("");
+        String risultato = "";
         setProperties();
         String path = properties.getProperty("servlet.pathDVSHARE", "C:/Data Project/DV-Share/");
         File file = new File(path + Filename);
@@ -42,7 +42,7 @@ public class UtilitiesDP {
      * @return true se esiste il file.
      */
     public static String AskFileExists(String Filename) {
-        String risultato = new String("false");
+        String risultato = "false";
         setProperties();
         String path = properties.getProperty("servlet.pathDVSHARE", "C:/Data Project/DV-Share/");
         File file = new File(path + Filename);
