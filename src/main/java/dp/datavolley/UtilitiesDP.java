@@ -118,7 +118,7 @@ public class UtilitiesDP {
         } catch (FileNotFoundException ex) {
             return risultato;
         }
-        Integer carattereLetto;
+        int carattereLetto;
         int i;
         try {            
             is.skip(seekposition);
